@@ -419,7 +419,7 @@ public class AdvertisingBox {
      *
      * @param adId 插页广告编号
      */
-    private void loadErrorAdMobDelayToLoad_Interstitial(final int adId, boolean isText) {
+    private void loadErrorAdMobDelayToLoad_Interstitial(final int adId, boolean isNoFill) {
         if (!AppActivity.isOpenAD) {
             return;
         }
@@ -429,7 +429,7 @@ public class AdvertisingBox {
             public void run() {
                 AdMobInterstitialAd[adId].a(new c_2.a_2().a());
             }
-        }, isText ? 60000 : 15000);
+        }, isNoFill ? 60000 : 15000);
     }
 
     /**
@@ -480,7 +480,7 @@ public class AdvertisingBox {
     /**
      * 视频广告加载失败
      */
-    private void loadErrorAdMobDelayToLoadVideo(boolean isText) {
+    private void loadErrorAdMobDelayToLoadVideo(boolean isNoFill) {
         if (!AppActivity.isOpenAD) {
             return;
         }
@@ -489,7 +489,7 @@ public class AdvertisingBox {
             public void run() {
                 AdMobRewardedVideoAd.a(AdMob_IRewardedVideo_ID, new c_2.a_2().a());
             }
-        }, isText ? 60000 : 15000);
+        }, isNoFill ? 60000 : 15000);
     }
 
     /**
@@ -711,7 +711,7 @@ public class AdvertisingBox {
     /**
      * 视频广告加载失败
      */
-    private void loadErrorDelayToLoad(boolean isText) {
+    private void loadErrorDelayToLoad(boolean isNoFill) {
 
         if (!AppActivity.isOpenAD) {
             return;
@@ -722,7 +722,7 @@ public class AdvertisingBox {
             public void run() {
                 FBrewardedVideoAd.loadAd();
             }
-        }, isText ? 60000 : 15000);
+        }, isNoFill ? 60000 : 15000);
     }
 
     private void adCloseDelayToLoadVideo() {
