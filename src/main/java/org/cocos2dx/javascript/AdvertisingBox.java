@@ -160,7 +160,7 @@ public class AdvertisingBox {
             return;
         }
 
-        if (AdsState != 0&&AdsState != 5)
+        if (AdsState != STATE_READY&&AdsState != STATE_STAR)
             return;
         AdsState = state;
         AppActivity.myLog("keke-android", "setAdsState-3: " + AdsState+","+source);
