@@ -269,39 +269,37 @@ public class AdvertisingBox {
 
             AdMobInterstitialAd[ii].a(new a_2() {
 
-                private int adIndex = index;
-
                 @Override
                 public void a() {
-                    AppActivity.myLog(TAG_AdMob, "onAdLoaded id=" + adIndex);
-                    myAppsFlyer.getInstance().EventAd_fill(1, 1, "admob", getAdmobAdsId(adIndex), "SUCCEEDED");
+                    AppActivity.myLog(TAG_AdMob, "onAdLoaded id=" + index);
+                    myAppsFlyer.getInstance().EventAd_fill(1, 1, "admob", getAdmobAdsId(index), "SUCCEEDED");
                     AdsLoadFinishCount_Admob++;
                 }
 
                 @Override
                 public void a(int errorCode) {
-                    AppActivity.myLog(TAG_AdMob, "onAdFailedToLoad id=" + adIndex);
-                    myAppsFlyer.getInstance().EventAd_fill(0, 1, "admob", getAdmobAdsId(adIndex), "error:" + errorCode);
-                    loadErrorAdMobDelayToLoad_Interstitial(adIndex, errorCode == 3);
+                    AppActivity.myLog(TAG_AdMob, "onAdFailedToLoad id=" + index);
+                    myAppsFlyer.getInstance().EventAd_fill(0, 1, "admob", getAdmobAdsId(index), "error:" + errorCode);
+                    loadErrorAdMobDelayToLoad_Interstitial(index, errorCode == 3);
                 }
 
                 @Override
                 public void b() {
-                    AppActivity.myLog(TAG_AdMob, "onAdOpened id=" + adIndex);
+                    AppActivity.myLog(TAG_AdMob, "onAdOpened id=" + index);
 
-                    myAppsFlyer.getInstance().EventAd_show(1, "admob", getAdmobAdsId(adIndex), AdsID);
+                    myAppsFlyer.getInstance().EventAd_show(1, "admob", getAdmobAdsId(index), AdsID);
                 }
 
                 @Override
                 public void c() {
-                    AppActivity.myLog(TAG_AdMob, "onAdClosed id=" + adIndex);
-                    adCloseAdMobDelayToLoadInterstitial(adIndex);
+                    AppActivity.myLog(TAG_AdMob, "onAdClosed id=" + index);
+                    adCloseAdMobDelayToLoadInterstitial(index);
                 }
 
                 @Override
                 public void d() {
-                    AppActivity.myLog(TAG_AdMob, "onAdLeftApplication id=" + adIndex);
-                    myAppsFlyer.getInstance().EventAd_click(1, "admob", getAdmobAdsId(adIndex), AdsID);
+                    AppActivity.myLog(TAG_AdMob, "onAdLeftApplication id=" + index);
+                    myAppsFlyer.getInstance().EventAd_click(1, "admob", getAdmobAdsId(index), AdsID);
                 }
             });
         }
