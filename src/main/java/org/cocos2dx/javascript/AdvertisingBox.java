@@ -718,7 +718,8 @@ public class AdvertisingBox {
         AppActivity.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                FBrewardedVideoAd.loadAd();
+                if (FBrewardedVideoAd != null)
+                    FBrewardedVideoAd.loadAd();
             }
         }, isNoFill ? 60000 : 15000);
     }
@@ -734,7 +735,8 @@ public class AdvertisingBox {
                 myActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        FBrewardedVideoAd.loadAd();
+                        if (FBrewardedVideoAd != null)
+                            FBrewardedVideoAd.loadAd();
                     }
                 });
             }
@@ -744,7 +746,7 @@ public class AdvertisingBox {
 
     //是否有视频广告可播放，已失效时重新加载
     private boolean isCanShowFbRewardVideo() {
-        if (FBrewardedVideoAd.isAdLoaded()) {
+        if (FBrewardedVideoAd != null && FBrewardedVideoAd.isAdLoaded()) {
             if (FBrewardedVideoAd.isAdInvalidated()) {
                 FBrewardedVideoAd.loadAd();
                 return false;

@@ -174,7 +174,7 @@ public class AdvertisingBoxTest {
     @Test
     public void noFillIsAskedForAgainAfterSixtySecondsAndACloseAfterTwo() {
         RewardedVideoAd.fill = false;
-        start();
+        ActivityController<AppActivity> controller = start();
         idle(59000);
         assertEquals(1, events("ad_fill", "network=facebook", "error:").size());
         RewardedVideoAd.fill = true;
@@ -186,6 +186,14 @@ public class AdvertisingBoxTest {
         assertEquals(1, events("ad_fill", "network=facebook", "success=1").size());
         idle(500);
         assertEquals(2, events("ad_fill", "network=facebook", "success=1").size());
+
+        RewardedVideoAd.fill = false;
+        AdvertisingBox.showAds(1);
+        idle(2500);
+        assertEquals(2, events("ad_fill", "network=facebook", "error:").size());
+        controller.pause().stop().destroy();
+        idle(60000);
+        assertEquals(2, events("ad_fill", "network=facebook", "error:").size());
     }
 
     @Test
