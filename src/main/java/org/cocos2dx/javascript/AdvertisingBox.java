@@ -386,6 +386,8 @@ public class AdvertisingBox {
         AppActivity.myLog(TAG_AdMob, "isCanShowAdMobAdsInterstitial");
         myAppsFlyer.getInstance().EventAd_request(1, "admob", getAdmobAdsId(adId));
 
+        if (AdMobInterstitialAd[adId] == null)
+            return false;
         if (AdMobInterstitialAd[adId].a()) {
             return true;
         } else {
@@ -455,7 +457,7 @@ public class AdvertisingBox {
 
 
     public boolean isCanShowAdmobRewardVideo() {
-        return AdMobRewardedVideoAd.a();
+        return AdMobRewardedVideoAd != null && AdMobRewardedVideoAd.a();
     }
 
     /**

@@ -11,11 +11,13 @@ import com.facebook.ads.RewardedVideoAd;
 import com.google.android.gms.ads.i;
 import com.unity3d.ads.UnityAds;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,14 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class AdvertisingBoxTest {
     private static final int READY = 0, SUCCEEDED = 1, CLOSED = 3, ERROR = 4, STAR = 5;
+
+    /** Each test starts as a new process does, with no AdvertisingBox yet. */
+    @Before
+    public void freshAdvertisingBox() throws ReflectiveOperationException {
+        Field instance = AdvertisingBox.class.getDeclaredField("mInstace");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @After
     public void resetSwitches() {
@@ -123,6 +133,15 @@ public class AdvertisingBoxTest {
     }
 
     @Test
+    public void rewardedVideoAskedForBeforeAdMobIsSetUpFallsThrough() {
+        RewardedVideoAd.fill = false;
+        start();
+        AdvertisingBox.showAds(0);
+        idle(300);
+        assertEquals(ERROR, AdvertisingBox.callbackAds());
+    }
+
+    @Test
     public void rewardedVideoClosedEarlyAnswersClosed() {
         RewardedVideoAd.watchToEnd = false;
         start();
@@ -136,6 +155,7 @@ public class AdvertisingBoxTest {
     @Test
     public void interstitialShowsWhenLoadedAndIsAskedForAgainWhenNot() {
         start();
+        AdvertisingBox.showAds(8);
         idle(3000);
         AdvertisingBox.showAds(8);
         idle(1000);
