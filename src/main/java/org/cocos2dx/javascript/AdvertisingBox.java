@@ -76,7 +76,8 @@ public class AdvertisingBox {
             }
         }, 3000);
 
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 AppActivity.myLog("keke-android-run", "AdsLoadFinishCount_Admob: " + AdsLoadFinishCount_Admob);
@@ -85,7 +86,7 @@ public class AdvertisingBox {
 
                 if (AdsLoadFinishCount_Admob >= 4 || timecount++ > 20) {
                     isLoadFinishAds = true;
-                    cancel();
+                    timer.cancel();
                 }
             }
         }, 500, 3000);
