@@ -26,8 +26,8 @@ import java.util.TimerTask;
 public class AdvertisingBox {
     private static AdvertisingBox mInstace = null;
     private Activity myActivity = null;
-    private static boolean isPlayAdsPause, isLoadFinishAds;
-    private static int AdsState = 0, AdsID = 0, AdsLoadFinishCount_Admob, AdsLoadFinishCount_Facebook, AdsLoadFinishCount_Unity;
+    private static volatile boolean isPlayAdsPause, isLoadFinishAds;
+    private static volatile int AdsState = 0, AdsID = 0, AdsLoadFinishCount_Admob, AdsLoadFinishCount_Facebook, AdsLoadFinishCount_Unity;
     private static final int STATE_READY = 0;
     private static final int STATE_SUCCEEDED = 1;
     private static final int STATE_FAILED = 2;
